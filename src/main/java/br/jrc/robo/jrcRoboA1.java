@@ -195,28 +195,23 @@ public class jrcRoboA1 implements Robo{
             
             switch (inAcao){
                 case OP_LIMPAR:
-                    // First entry builds the whole cleaning plan once; later entries step to the
-                    // next route in lisLimpeza. The plan assumes it has at least one route.
+                    // First entry builds the whole cleaning plan once; every entry steps to the
+                    // next route in lisLimpeza.
                     if(lisLimpeza == null){
                         limpar();
-                        inAcao = OP_USAR_ROTA;
+                        indiceLimpeza = -1;
+                    }
+                    indiceLimpeza++;
+                    if(indiceLimpeza < lisLimpeza.size()){
+                        Rota = (jrcRota)lisLimpeza.get(indiceLimpeza);
+                        inAcao = OP_USAR_ROTA;                            
                         inProximaAcao = OP_LIMPAR;
-                        Rota = (jrcRota)lisLimpeza.get(0);   
-                        indiceLimpeza = 0 ;
                     }
                     else{
-                        indiceLimpeza++;
-                        if(indiceLimpeza < lisLimpeza.size()){
-                            Rota = (jrcRota)lisLimpeza.get(indiceLimpeza);
-                            inAcao = OP_USAR_ROTA;                            
-                            inProximaAcao = OP_LIMPAR;
-                        }
-                        else{
-                            // After the last route the plan is dropped and the robot heads home to
-                            // finish.
-                            lisLimpeza = null;
-                            inAcao = OP_FINALIZAR;
-                        }
+                        // After the last route, or at once for an empty plan, the plan is dropped
+                        // and the robot heads home to finish.
+                        lisLimpeza = null;
+                        inAcao = OP_FINALIZAR;
                     }
                     continue;
                 case OP_FINALIZAR:
@@ -958,6 +953,9 @@ public class jrcRoboA1 implements Robo{
         // Cells are marked when first reached so each is queued at most once; the start is marked
         // to keep routes from looping back. Only cells known to be passable (not 0, 1 or 8) are
         // entered, so the destination itself must be a known passable cell or the result is null.
+        // A route from a cell to itself is that one cell.
+        if(new jrcRota(coordAtual).eDestino(coordDestino))
+            return new jrcRota(coordAtual);
         boolean [][] boVisitado = new boolean[MapeamentoAtual.length][MapeamentoAtual[0].length];
         boVisitado[coordAtual[0]][coordAtual[1]] = true;
         LinkedList lisRotasPrincipais = null;

@@ -390,27 +390,21 @@ public class jrcRoboA2 implements Robo {
 				Rota = null;
 				continue;
 			case OP_LIMPAR:
-				// The first time, limpar() builds the whole list of routes. Each later visit moves
-				// to the next one, and after the last it goes to OP_FINALIZAR, which heads to the
-				// charger.
+				// The first time, limpar() builds the whole list of routes. Each visit moves to the
+				// next one, and after the last, or at once for an empty list, it goes to
+				// OP_FINALIZAR, which heads to the charger.
 				if (lisLimpeza == null) {
 					limpar();
+					indiceLimpeza = -1;
+				}
+				indiceLimpeza++;
+				if (indiceLimpeza < lisLimpeza.size()) {
+					Rota = (jrcRota) lisLimpeza.get(indiceLimpeza);
 					inAcao = OP_USAR_ROTA;
 					inProximaAcao = OP_LIMPAR;
-					// If limpar() builds an empty list, get(0) throws; the flow relies on there
-					// being at least one material cell.
-					Rota = (jrcRota) lisLimpeza.get(0);
-					indiceLimpeza = 0;
 				} else {
-					indiceLimpeza++;
-					if (indiceLimpeza < lisLimpeza.size()) {
-						Rota = (jrcRota) lisLimpeza.get(indiceLimpeza);
-						inAcao = OP_USAR_ROTA;
-						inProximaAcao = OP_LIMPAR;
-					} else {
-						lisLimpeza = null;
-						inAcao = OP_FINALIZAR;
-					}
+					lisLimpeza = null;
+					inAcao = OP_FINALIZAR;
 				}
 				continue;
 			}
@@ -1112,8 +1106,10 @@ public class jrcRoboA2 implements Robo {
 		// never entered; the destination itself must therefore hold some other value or no route
 		// is found.
 		boolean boVisitado[][] = new boolean[MapeamentoAtual.length][MapeamentoAtual[0].length];
-		// The start cell is marked first so that no route ever steps back onto it. If start and
-		// destination are the same cell, no route reaches it and the result is null.
+		// A route from a cell to itself is that one cell.
+		if (new jrcRota(coordAtual).eDestino(coordDestino))
+			return new jrcRota(coordAtual);
+		// The start cell is marked first so that no route ever steps back onto it.
 		boVisitado[coordAtual[0]][coordAtual[1]] = true;
 
 		LinkedList lisRotasPrincipais = null;
@@ -1318,7 +1314,7 @@ public class jrcRoboA2 implements Robo {
 		// the robot already carries.
 		int[] inMateriais = new int[] { 0, 0, 0, inQtdMetal, inQtdPlastico, inQtdPapel, inQtdOrganico, inQtdVidro };
 		lisLimpeza = new LinkedList();
-		for (int i = 1; i <= inIndice; i++) {
+		for (int i = 1; i <= mapMaterial.size(); i++) {
 			// Caso a camba esteja cheia.
 			jrcRota rotaAssistente = null;
 			jrcRota rotaCarregador = null;
