@@ -57,11 +57,18 @@ public class Simulador implements Ambiente {
         return arena[linha][coluna];
     }
 
-    @Override
-    public synchronized boolean andar(byte direcao, byte[][] mapeamento, byte[][] mapeamentoLimpeza){
-        if(inNivelBateria <= 0 || direcao < 1 || direcao > 8)
+    /** Spends the one battery unit an action costs; false, spending nothing, when it is empty. */
+    private boolean gastarBateria(){
+        if(inNivelBateria <= 0)
             return false;
         inNivelBateria--;
+        return true;
+    }
+
+    @Override
+    public synchronized boolean andar(byte direcao, byte[][] mapeamento, byte[][] mapeamentoLimpeza){
+        if(direcao < 1 || direcao > 8 || !gastarBateria())
+            return false;
         int linha = inLinha + PASSO_LINHA[direcao];
         int coluna = inColuna + PASSO_COLUNA[direcao];
         if(celula(linha, coluna) == 1)
@@ -73,17 +80,15 @@ public class Simulador implements Ambiente {
 
     @Override
     public synchronized byte ver(byte direcao){
-        if(inNivelBateria <= 0 || direcao < 1 || direcao > 8)
+        if(direcao < 1 || direcao > 8 || !gastarBateria())
             return 8;
-        inNivelBateria--;
         return celula(inLinha + PASSO_LINHA[direcao], inColuna + PASSO_COLUNA[direcao]);
     }
 
     @Override
     public synchronized boolean pegarLixo(){
-        if(inNivelBateria <= 0)
+        if(!gastarBateria())
             return false;
-        inNivelBateria--;
         byte codigo = arena[inLinha][inColuna];
         if(codigo < 3 || codigo > 7 || noCacamba() >= inCapacidade)
             return false;
@@ -94,9 +99,8 @@ public class Simulador implements Ambiente {
 
     @Override
     public synchronized boolean descarregarLixo(){
-        if(inNivelBateria <= 0)
+        if(!gastarBateria())
             return false;
-        inNivelBateria--;
         for(int material = 3; material <= 7; material++)
             if(COLETOR[material] == arena[inLinha][inColuna] && inCacamba[material] > 0){
                 inEntregue[material] += inCacamba[material];
