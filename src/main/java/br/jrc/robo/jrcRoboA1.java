@@ -169,9 +169,9 @@ public class jrcRoboA1 implements Robo{
                 if(Rota != null){
                     inTamanhoRota = Rota.getTamanho();
                     inUltimaCoordenaRota = Rota.getUltimaCoordenada();
-                    // A route that already ends on the charger's row or column is taken as heading
-                    // home, and the extra check is skipped.
-                    if(inCarregadorPosicao[0] == inUltimaCoordenaRota[0] || inCarregadorPosicao[1] == inUltimaCoordenaRota[1]){
+                    // A route that already ends on the charger is taken as heading home, and the
+                    // extra check is skipped.
+                    if(inCarregadorPosicao[0] == inUltimaCoordenaRota[0] && inCarregadorPosicao[1] == inUltimaCoordenaRota[1]){
                         boTestarCarga = false;
                     }                  
                 }  
@@ -852,21 +852,21 @@ public class jrcRoboA1 implements Robo{
     }
     
     /**
-     * Looks for a known, passable cell next to an unknown one. It scans from the right edge for
-     * cells with unknown on their left, then from the left for unknown on the right, then from the
-     * top for unknown below, then from the bottom for unknown above. Within the first line that
-     * has a match, the cell nearest the charger wins. inDirecao is set to face the unknown side.
+     * Looks for a known, passable cell next to an unknown one; beyond the map's edge counts as
+     * unknown. It scans from the right edge for cells with unknown on their left, then from the
+     * left for unknown on the right, then from the top for unknown below, then from the bottom for
+     * unknown above. Within the first line that has a match, the cell nearest the charger wins. inDirecao is set to face the unknown side.
      * Returns null when no frontier is left.
      */
     private jrcRota gerarRotaDesconhecido(){
         int []coordenada = null;
         int inMenorDistancia = Integer.MAX_VALUE;
-        for(int j = MapeamentoAtual[0].length - 1; j > 0 && coordenada == null; j--)
+        for(int j = MapeamentoAtual[0].length - 1; j >= 0 && coordenada == null; j--)
             for(int i = 0; i < MapeamentoAtual.length; i++){
                 if( MapeamentoAtual[i][j] != 1 &&
                     MapeamentoAtual[i][j] != 8 &&
                     MapeamentoAtual[i][j] != 0 &&
-                    MapeamentoAtual[i][j - 1] == 0){
+                    (j == 0 || MapeamentoAtual[i][j - 1] == 0)){
 
                     int inDistancia = (int)jrcRota.calcularDistancia(inCarregadorPosicao, new int[]{i, j});
 
@@ -880,12 +880,12 @@ public class jrcRoboA1 implements Robo{
 
         if(coordenada == null){
             inMenorDistancia = Integer.MAX_VALUE;
-            for(int j = 0; j < MapeamentoAtual[0].length - 1 && coordenada == null; j++)
+            for(int j = 0; j < MapeamentoAtual[0].length && coordenada == null; j++)
                 for(int i = 0; i < MapeamentoAtual.length; i++){
                     if( MapeamentoAtual[i][j] != 1 &&
                         MapeamentoAtual[i][j] != 8 &&
                         MapeamentoAtual[i][j] != 0 &&
-                        MapeamentoAtual[i][j + 1] == 0){
+                        (j == MapeamentoAtual[0].length - 1 || MapeamentoAtual[i][j + 1] == 0)){
 
                         int inDistancia = (int)jrcRota.calcularDistancia(inCarregadorPosicao, new int[]{i, j});
 
@@ -900,12 +900,12 @@ public class jrcRoboA1 implements Robo{
 
         if(coordenada == null){
             inMenorDistancia = Integer.MAX_VALUE;
-            for(int i = 0; i < MapeamentoAtual.length - 1 && coordenada == null; i++)
+            for(int i = 0; i < MapeamentoAtual.length && coordenada == null; i++)
                 for(int j = 0; j < MapeamentoAtual[0].length; j++){
                     if( MapeamentoAtual[i][j] != 1 &&
                         MapeamentoAtual[i][j] != 8 &&
                         MapeamentoAtual[i][j] != 0 &&
-                        MapeamentoAtual[i + 1][j] == 0){
+                        (i == MapeamentoAtual.length - 1 || MapeamentoAtual[i + 1][j] == 0)){
 
                         int inDistancia = (int)jrcRota.calcularDistancia(inCarregadorPosicao, new int[]{i, j});
 
@@ -920,12 +920,12 @@ public class jrcRoboA1 implements Robo{
 
         if(coordenada == null){
             inMenorDistancia = Integer.MAX_VALUE;
-            for(int i = MapeamentoAtual.length - 1; i > 0 && coordenada == null; i--)
+            for(int i = MapeamentoAtual.length - 1; i >= 0 && coordenada == null; i--)
                 for(int j = 0; j < MapeamentoAtual[0].length; j++){
                     if( MapeamentoAtual[i][j] != 1 &&
                         MapeamentoAtual[i][j] != 8 &&
                         MapeamentoAtual[i][j] != 0 &&
-                        MapeamentoAtual[i - 1][j] == 0){
+                        (i == 0 || MapeamentoAtual[i - 1][j] == 0)){
 
                         int inDistancia = (int)jrcRota.calcularDistancia(inCarregadorPosicao, new int[]{i, j});
 
@@ -1080,7 +1080,9 @@ public class jrcRoboA1 implements Robo{
         int inIndice = 1;
         for(int i = 0; i < MapeamentoAtual.length; i++)
             for(int j = 0; j < MapeamentoAtual[0].length; j++){
-                if(i == 0 || j == 0 || i == MapeamentoAtual.length - 1 || j == MapeamentoAtual[0].length - 1){
+                // the unseen cells of the outer ring become wall; a cell seen there keeps its code
+                if((i == 0 || j == 0 || i == MapeamentoAtual.length - 1 || j == MapeamentoAtual[0].length - 1) &&
+                   (MapeamentoAtual[i][j] == 0 || MapeamentoAtual[i][j] == 8)){
                     MapeamentoAtual[i][j] = 1;
                     MapeamentoHistorico[i][j] = 1;
                 }
@@ -1139,22 +1141,27 @@ public class jrcRoboA1 implements Robo{
         for(int i = 1; i < inIndice; i++){
             jrcRota rotaAssistente = null;
             jrcRota rotaCarregador = null;
+            // a material whose collector was never seen is left where it lies
+            int [] coordMaterial = (int [])mapMaterial.get(i);
+            if(mapColetores.get(MapeamentoAtual[coordMaterial[0]][coordMaterial[1]]) == null)
+                continue;
 
             // When the planned load already equals the bin capacity, one trip to a collector is
             // inserted first, emptying the material with the largest planned count.
             if(inMateriais[3] + inMateriais[6] + inMateriais[5] + inMateriais[4] + inMateriais[7]== inCambaCapacidade){
-                // The comparisons below pick the largest of inMateriais[3..7]; on ties the
-                // earlier-checked code is kept, with 6 winning a 3-versus-6 tie.
+                // The comparisons below pick the largest of inMateriais[3..7] among the materials
+                // whose collector was seen; on ties the earlier-checked code is kept, with 6
+                // winning a 3-versus-6 tie.
                 byte indiceColeto = 3;
-                if(inMateriais[3] > inMateriais[6])
+                if(mapColetores.get((byte)6) == null || inMateriais[3] > inMateriais[6] && mapColetores.get((byte)3) != null)
                     indiceColeto = 3;
                 else
                     indiceColeto = 6;
-                if(inMateriais[5] > inMateriais[indiceColeto])
+                if(mapColetores.get((byte)5) != null && (inMateriais[5] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
                     indiceColeto = 5;
-                if(inMateriais[4] > inMateriais[indiceColeto])
+                if(mapColetores.get((byte)4) != null && (inMateriais[4] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
                     indiceColeto = 4;
-                if(inMateriais[7] > inMateriais[indiceColeto])
+                if(mapColetores.get((byte)7) != null && (inMateriais[7] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
                     indiceColeto = 7;
 
                 // mapColetores is keyed by material code (see the switch above), so indiceColeto
@@ -1183,7 +1190,6 @@ public class jrcRoboA1 implements Robo{
                 inNivelBateriaTemporario -= rotaAssistente.getTamanho() + 1;
             }
 
-            int [] coordMaterial = (int [])mapMaterial.get(i);
             rotaAssistente = calcularRota(ultimaCoordenada, new int[]{coordMaterial[0], coordMaterial[1]});
             rotaCarregador = calcularRota(rotaAssistente.getUltimaCoordenada(), inCarregadorPosicao);            
             
@@ -1204,12 +1210,12 @@ public class jrcRoboA1 implements Robo{
         }
         
         // After all materials are planned, every bin that still holds something gets a final
-        // collector trip, in code order 3 to 7.
+        // collector trip, in code order 3 to 7, when its collector was seen.
         for(byte i = 3; i <=7; i ++){
             int [] inColetorTemporario = null;
             jrcRota rotaAssistente = null;
             jrcRota rotaCarregador = null;
-            if( inMateriais[i] != 0){
+            if( inMateriais[i] != 0 && mapColetores.get(i) != null){
                 rotaAssistente = calcularRota(ultimaCoordenada, (int [])mapColetores.get(i));
                 inColetorTemporario = (int [])mapColetores.get(i);
                 inMateriais[i] = 0;

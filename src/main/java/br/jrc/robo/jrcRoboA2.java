@@ -998,12 +998,12 @@ public class jrcRoboA2 implements Robo {
 
 		int inMenorDistanciaEsquerda = Integer.MAX_VALUE;
 		// The four scans look for a known, passable cell whose neighbour on that side is still
-		// unknown (0), each keeping the nearest one to the robot.
-		for (int j = MapeamentoAtual[0].length - 1; j > 0; j--)
+		// unknown (0) or beyond the map's edge, each keeping the nearest one to the robot.
+		for (int j = MapeamentoAtual[0].length - 1; j >= 0; j--)
 			if (coordenadaEsquerda == null)
 				for (int i = 0; i < MapeamentoAtual.length; i++) {
 					if (MapeamentoAtual[i][j] != 1 && MapeamentoAtual[i][j] != 8 && MapeamentoAtual[i][j] != 0)
-						if (MapeamentoAtual[i][j - 1] == 0) {
+						if (j == 0 || MapeamentoAtual[i][j - 1] == 0) {
 							int inDistancia = (int) jrcRota.calcularDistancia(inRoboPosicao, new int[] { i, j });
 							if (inDistancia < inMenorDistanciaEsquerda) {
 								coordenadaEsquerda = new int[] { i, j };
@@ -1015,11 +1015,11 @@ public class jrcRoboA2 implements Robo {
 				break;
 
 		int inMenorDistanciaDireita = Integer.MAX_VALUE;
-		for (int j = 0; j < MapeamentoAtual[0].length - 1; j++)
+		for (int j = 0; j < MapeamentoAtual[0].length; j++)
 			if (coordenadaDireita == null)
 				for (int i = 0; i < MapeamentoAtual.length; i++) {
 					if (MapeamentoAtual[i][j] != 1 && MapeamentoAtual[i][j] != 8 && MapeamentoAtual[i][j] != 0)
-						if (MapeamentoAtual[i][j + 1] == 0) {
+						if (j == MapeamentoAtual[0].length - 1 || MapeamentoAtual[i][j + 1] == 0) {
 							int inDistancia = (int) jrcRota.calcularDistancia(inRoboPosicao, new int[] { i, j });
 							if (inDistancia < inMenorDistanciaDireita) {
 								coordenadaDireita = new int[] { i, j };
@@ -1031,11 +1031,11 @@ public class jrcRoboA2 implements Robo {
 				break;
 
 		int inMenorDistanciaCosta = Integer.MAX_VALUE;
-		for (int i = 0; i < MapeamentoAtual.length - 1; i++)
+		for (int i = 0; i < MapeamentoAtual.length; i++)
 			if (coordenadaCosta == null)
 				for (int j = 0; j < MapeamentoAtual[0].length; j++) {
 					if (MapeamentoAtual[i][j] != 1 && MapeamentoAtual[i][j] != 8 && MapeamentoAtual[i][j] != 0)
-						if (MapeamentoAtual[i + 1][j] == 0) {
+						if (i == MapeamentoAtual.length - 1 || MapeamentoAtual[i + 1][j] == 0) {
 							int inDistancia = (int) jrcRota.calcularDistancia(inRoboPosicao, new int[] { i, j });
 							if (inDistancia < inMenorDistanciaCosta) {
 								coordenadaCosta = new int[] { i, j };
@@ -1047,11 +1047,11 @@ public class jrcRoboA2 implements Robo {
 				break;
 
 		int inMenorDistanciaFrente = Integer.MAX_VALUE;
-		for (int i = MapeamentoAtual.length - 1; i > 0; i--)
+		for (int i = MapeamentoAtual.length - 1; i >= 0; i--)
 			if (coordenadaFrente == null)
 				for (int j = 0; j < MapeamentoAtual[0].length; j++) {
 					if (MapeamentoAtual[i][j] != 1 && MapeamentoAtual[i][j] != 8 && MapeamentoAtual[i][j] != 0)
-						if (MapeamentoAtual[i - 1][j] == 0) {
+						if (i == 0 || MapeamentoAtual[i - 1][j] == 0) {
 							int inDistancia = (int) jrcRota.calcularDistancia(inRoboPosicao, new int[] { i, j });
 							if (inDistancia < inMenorDistanciaFrente) {
 								coordenadaFrente = new int[] { i, j };
@@ -1234,8 +1234,8 @@ public class jrcRoboA2 implements Robo {
 	}
 
 	/**
-	 * Plans the whole cleaning run as a list of routes: visit every known piece of waste in
-	 * nearest-neighbour order, empty the bin into the matching collector when it is full, and stop
+	 * Plans the whole cleaning run as a list of routes: visit every known piece of waste whose
+	 * collector was seen in nearest-neighbour order, empty the bin into the matching collector when it is full, and stop
 	 * at the charger whenever the planned battery would drop below the reserve.
 	 */
 	private void limpar() {
@@ -1248,9 +1248,10 @@ public class jrcRoboA2 implements Robo {
 
 		for (int i = 0; i < MapeamentoAtual.length; i++)
 			for (int j = 0; j < MapeamentoAtual[0].length; j++) {
-				// The outermost ring of the matrix is set to wall (1) so that no planned route
-				// leaves the mapped area.
-				if (i == 0 || j == 0 || i == MapeamentoAtual.length - 1 || j == MapeamentoAtual[0].length - 1) {
+				// The unseen cells of the outermost ring of the matrix are set to wall (1) so that no
+				// planned route leaves the mapped area; a cell seen there keeps its code.
+				if ((i == 0 || j == 0 || i == MapeamentoAtual.length - 1 || j == MapeamentoAtual[0].length - 1)
+						&& (MapeamentoAtual[i][j] == 0 || MapeamentoAtual[i][j] == 8)) {
 					MapeamentoAtual[i][j] = 1;
 					MapeamentoHistorico[i][j] = 1;
 				}
@@ -1315,22 +1316,27 @@ public class jrcRoboA2 implements Robo {
 		int[] inMateriais = new int[] { 0, 0, 0, inQtdMetal, inQtdPlastico, inQtdPapel, inQtdOrganico, inQtdVidro };
 		lisLimpeza = new LinkedList();
 		for (int i = 1; i <= mapMaterial.size(); i++) {
+			// Waste whose collector was never seen is left where it lies.
+			int[] coordMaterial = (int[]) mapMaterial.get(i);
+			if (mapColetores.get(MapeamentoAtual[coordMaterial[0]][coordMaterial[1]]) == null)
+				continue;
 			// Caso a camba esteja cheia.
 			jrcRota rotaAssistente = null;
 			jrcRota rotaCarregador = null;
 			// When the planned load equals the capacity, the bin is emptied at the collector for
-			// the most common waste before the next pickup; ties favour the codes checked earlier.
+			// the most common waste whose collector was seen before the next pickup; ties favour
+			// the codes checked earlier.
 			if (inMateriais[3] + inMateriais[6] + inMateriais[5] + inMateriais[4] + inMateriais[7] == inCambaCapacidade) {
 				byte indiceColeto = 3;
-				if (inMateriais[3] > inMateriais[6])
+				if (mapColetores.get((byte) 6) == null || inMateriais[3] > inMateriais[6] && mapColetores.get((byte) 3) != null)
 					indiceColeto = 3;
 				else
 					indiceColeto = 6;
-				if (inMateriais[5] > inMateriais[indiceColeto])
+				if (mapColetores.get((byte) 5) != null && (inMateriais[5] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
 					indiceColeto = 5;
-				if (inMateriais[4] > inMateriais[indiceColeto])
+				if (mapColetores.get((byte) 4) != null && (inMateriais[4] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
 					indiceColeto = 4;
-				if (inMateriais[7] > inMateriais[indiceColeto])
+				if (mapColetores.get((byte) 7) != null && (inMateriais[7] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
 					indiceColeto = 7;
 
 				rotaAssistente = calcularRota(ultimaCoordenada, (int[]) mapColetores.get(indiceColeto));
@@ -1350,7 +1356,6 @@ public class jrcRoboA2 implements Robo {
 				inNivelBateriaTemporario -= rotaAssistente.getTamanho() + 1;
 			}
 
-			int[] coordMaterial = (int[]) mapMaterial.get(i);
 			rotaAssistente = calcularRota(ultimaCoordenada, new int[] { coordMaterial[0], coordMaterial[1] });
 			rotaCarregador = calcularRota(rotaAssistente.getUltimaCoordenada(), inCarregadorPosicao);
 			if (inNivelBateriaTemporario < (rotaCarregador.getTamanho() + rotaAssistente.getTamanho()) + inTolerancia) {
@@ -1373,7 +1378,7 @@ public class jrcRoboA2 implements Robo {
 			int[] inColetorTemporario = null;
 			jrcRota rotaAssistente = null;
 			jrcRota rotaCarregador = null;
-			if (inMateriais[i] != 0) {
+			if (inMateriais[i] != 0 && mapColetores.get(i) != null) {
 				rotaAssistente = calcularRota(ultimaCoordenada, (int[]) mapColetores.get(i));
 				inColetorTemporario = (int[]) mapColetores.get(i);
 				inMateriais[i] = 0;
