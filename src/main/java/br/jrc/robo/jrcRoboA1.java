@@ -855,8 +855,8 @@ public class jrcRoboA1 implements Robo{
      * Looks for a known, passable cell next to an unknown one; beyond the map's edge counts as
      * unknown. It scans from the right edge for cells with unknown on their left, then from the
      * left for unknown on the right, then from the top for unknown below, then from the bottom for
-     * unknown above. Within the first line that has a match, the cell nearest the charger wins. inDirecao is set to face the unknown side.
-     * Returns null when no frontier is left.
+     * unknown above. Within the first line that has a match, the cell nearest the charger wins.
+     * inDirecao is set to face the unknown side. Returns null when no frontier is left.
      */
     private jrcRota gerarRotaDesconhecido(){
         int []coordenada = null;

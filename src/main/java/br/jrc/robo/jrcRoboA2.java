@@ -1235,8 +1235,8 @@ public class jrcRoboA2 implements Robo {
 
 	/**
 	 * Plans the whole cleaning run as a list of routes: visit every known piece of waste whose
-	 * collector was seen in nearest-neighbour order, empty the bin into the matching collector when it is full, and stop
-	 * at the charger whenever the planned battery would drop below the reserve.
+	 * collector was seen in nearest-neighbour order, empty the bin into the matching collector when
+	 * it is full, and stop at the charger whenever the planned battery would drop below the reserve.
 	 */
 	private void limpar() {
 		LinkedList lisMateriais = new LinkedList();
