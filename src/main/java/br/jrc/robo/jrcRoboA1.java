@@ -1182,7 +1182,6 @@ public class jrcRoboA1 implements Robo{
                     rotaAssistente = calcularRota(inCarregadorPosicao, (int [])mapColetores.get(indiceColeto));
                 }
                 
-                int [] cordMaterail = (int [])mapColetores.get(indiceColeto);
                 ultimaCoordenada = rotaAssistente.getUltimaCoordenada();
                 lisLimpeza.add(rotaAssistente);
                 // One extra unit is kept aside for the pick-up or drop-off done on arrival, as

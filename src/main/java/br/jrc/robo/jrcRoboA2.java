@@ -1348,7 +1348,6 @@ public class jrcRoboA2 implements Robo {
 					inNivelBateriaTemporario = inNivelBateriaMaximo;
 					rotaAssistente = calcularRota(inCarregadorPosicao, (int[]) mapColetores.get(indiceColeto));
 				}
-				int[] cordMaterail = (int[]) mapColetores.get(indiceColeto);
 				ultimaCoordenada = rotaAssistente.getUltimaCoordenada();
 				lisLimpeza.add(rotaAssistente);
 				// The +1 pays for the pickup or unload done at the end of the route, matching the
