@@ -80,13 +80,9 @@ public class jrcRota
 	public double calcularDistancia(int coordDestino[])
 	{
 		
-		double distancia = Double.MAX_VALUE;
-		
-			// With an empty route this line throws, so the MAX_VALUE start value is never
-			// returned.
 			int coorO[]= arrayRota[arrayRota.length-1];
 
-			 distancia = Math.sqrt(Math.pow((coorO[0]-coordDestino[0]),2) + Math.pow((coorO[1]-coordDestino[1]),2));
+			 double distancia = Math.sqrt(Math.pow((coorO[0]-coordDestino[0]),2) + Math.pow((coorO[1]-coordDestino[1]),2));
 		
 
 		// Caches the result for getDistancia, which returns 0.0 until this method has run once.
@@ -98,12 +94,8 @@ public class jrcRota
 	public static double calcularDistancia(int coordO[], int coordD[])
 	{
 		
-		double distancia = Double.MAX_VALUE;
     	// Example: (0,0) to (3,4) gives 5.0.
-    	distancia = Math.sqrt(Math.pow((coordO[0]-coordD[0]),2) + Math.pow((coordO[1]-coordD[1]),2));
-	
-		
-		return distancia;
+		return Math.sqrt(Math.pow((coordO[0]-coordD[0]),2) + Math.pow((coordO[1]-coordD[1]),2));
 		
 	}	
 	
