@@ -765,7 +765,8 @@ public class jrcRoboA1 implements Robo{
     /**
      * Looks in up to three directions: the current heading, then the one to its left, then the one
      * to its right. The side check overrides the others, so the right-hand side view wins whenever
-     * it is neither wall nor unseen. Returns 0 when none of the three gives a usable cell.
+     * it is neither wall (1) nor already known (8). Returns 0 when none of the three gives a usable
+     * cell.
      */
     private int mapear(){
         int inVisao01 = 0, inVisao02 = 0, inVisao03 = 0;        

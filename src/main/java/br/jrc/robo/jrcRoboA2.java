@@ -781,7 +781,7 @@ public class jrcRoboA2 implements Robo {
 						inBordaSuperior = inMenorSuperior; // Localiza o limite da região na matriz.
 						// Rows above the wall are removed, which shifts the robot, the charger and
 						// inMaiorInferior up by the same amount. Example: a wall at row 2 drops
-						// rows 0 and 1, so the robot at row 4 moves to row 2.
+						// rows 0 and 1, so the robot below it moves from row 3 to row 1.
 						matrizRetirarLinhasIniciais(inBordaSuperior);
 					}
 			}
@@ -810,8 +810,8 @@ public class jrcRoboA2 implements Robo {
 				if (inVisao == 1)
 					if (inBordaEsquerda > inMenorEsquerda) {
 						inBordaEsquerda = inMenorEsquerda; // Localiza o limite da região na matriz.
-						// The wall column here is removed along with the columns to its left,
-						// unlike the right and bottom borders.
+						// The columns left of the wall are removed and the wall column becomes
+						// column 0, as with the other borders.
 						matrizRetirarColunasIniciais(inBordaEsquerda);
 					}
 			}
