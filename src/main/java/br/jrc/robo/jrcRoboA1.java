@@ -1150,20 +1150,13 @@ public class jrcRoboA1 implements Robo{
             // When the planned load already equals the bin capacity, one trip to a collector is
             // inserted first, emptying the material with the largest planned count.
             if(inMateriais[3] + inMateriais[6] + inMateriais[5] + inMateriais[4] + inMateriais[7]== inCambaCapacidade){
-                // The comparisons below pick the largest of inMateriais[3..7] among the materials
-                // whose collector was seen; on ties the earlier-checked code is kept, with 6
-                // winning a 3-versus-6 tie.
-                byte indiceColeto = 3;
-                if(mapColetores.get((byte)6) == null || inMateriais[3] > inMateriais[6] && mapColetores.get((byte)3) != null)
-                    indiceColeto = 3;
-                else
-                    indiceColeto = 6;
-                if(mapColetores.get((byte)5) != null && (inMateriais[5] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
-                    indiceColeto = 5;
-                if(mapColetores.get((byte)4) != null && (inMateriais[4] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
-                    indiceColeto = 4;
-                if(mapColetores.get((byte)7) != null && (inMateriais[7] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
-                    indiceColeto = 7;
+                // The loop below picks the largest of inMateriais[3..7] among the materials whose
+                // collector was seen, checked in the order 6, 3, 5, 4, 7; on ties the earlier-checked
+                // code is kept.
+                byte indiceColeto = 0;
+                for(byte codigo : new byte[]{6, 3, 5, 4, 7})
+                    if(mapColetores.get(codigo) != null && (indiceColeto == 0 || inMateriais[codigo] > inMateriais[indiceColeto]))
+                        indiceColeto = codigo;
 
                 // mapColetores is keyed by material code (see the switch above), so indiceColeto
                 // looks up the collector for that material.

@@ -1324,20 +1324,13 @@ public class jrcRoboA2 implements Robo {
 			jrcRota rotaAssistente = null;
 			jrcRota rotaCarregador = null;
 			// When the planned load equals the capacity, the bin is emptied at the collector for
-			// the most common waste whose collector was seen before the next pickup; ties favour
-			// the codes checked earlier.
+			// the most common waste whose collector was seen before the next pickup; the codes are
+			// checked in the order 6, 3, 5, 4, 7 and ties favour the codes checked earlier.
 			if (inMateriais[3] + inMateriais[6] + inMateriais[5] + inMateriais[4] + inMateriais[7] == inCambaCapacidade) {
-				byte indiceColeto = 3;
-				if (mapColetores.get((byte) 6) == null || inMateriais[3] > inMateriais[6] && mapColetores.get((byte) 3) != null)
-					indiceColeto = 3;
-				else
-					indiceColeto = 6;
-				if (mapColetores.get((byte) 5) != null && (inMateriais[5] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
-					indiceColeto = 5;
-				if (mapColetores.get((byte) 4) != null && (inMateriais[4] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
-					indiceColeto = 4;
-				if (mapColetores.get((byte) 7) != null && (inMateriais[7] > inMateriais[indiceColeto] || mapColetores.get(indiceColeto) == null))
-					indiceColeto = 7;
+				byte indiceColeto = 0;
+				for (byte codigo : new byte[] { 6, 3, 5, 4, 7 })
+					if (mapColetores.get(codigo) != null && (indiceColeto == 0 || inMateriais[codigo] > inMateriais[indiceColeto]))
+						indiceColeto = codigo;
 
 				rotaAssistente = calcularRota(ultimaCoordenada, (int[]) mapColetores.get(indiceColeto));
 				inMateriais[indiceColeto] = 0;
