@@ -82,7 +82,7 @@ public class jrcRota
 		
 			int coorO[]= arrayRota[arrayRota.length-1];
 
-			 double distancia = Math.sqrt(Math.pow((coorO[0]-coordDestino[0]),2) + Math.pow((coorO[1]-coordDestino[1]),2));
+			 double distancia = calcularDistancia(coorO, coordDestino);
 		
 
 		// Caches the result for getDistancia, which returns 0.0 until this method has run once.
